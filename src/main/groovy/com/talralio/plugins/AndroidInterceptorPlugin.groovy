@@ -81,7 +81,7 @@ class AndroidInterceptorPlugin implements Plugin<Project> {
             def json = android.toString()
             log.debug JsonOutput.prettyPrint(json)
             log.lifecycle json
-            // Set, for example, with -PBUDDYBUILD_ANDROID_DUMP_FILE=path; here project resolves
+            // Set, for example, with -PTALRALIO_ANDROID_DUMP_FILE=path; here project resolves
             // through the task to baseProject.
             def androidDumpFilePath = project.properties[TALRALIO_ANDROID_DUMP_FILE]
             // Fall back to a default location when no dump file is configured
